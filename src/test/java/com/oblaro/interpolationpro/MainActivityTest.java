@@ -38,12 +38,13 @@ public class MainActivityTest {
 		calcButton().performClick();
 	}
 
-	private String[] fields(){
+	/** The six fields' texts, joined by commas in the order M1, M2, M, T1, T2, T. */
+	private String fields(){
 		String[] texts = new String[6];
 		for(int i=0; i<6; i++){
 			texts[i] = ((EditText) activity.findViewById(FIELDS[i])).getText().toString();
 		}
-		return texts;
+		return String.join(",", texts);
 	}
 
 	private Button calcButton(){
@@ -52,23 +53,23 @@ public class MainActivityTest {
 
 	@Test
 	public void launchesWithEmptyFieldsAndCalculateDisabled(){
-		assertEquals(",,,,,", String.join(",", fields()));
+		assertEquals(",,,,,", fields());
 		assertFalse(calcButton().isEnabled());
 	}
 
 	@Test
 	public void solvesBlankM(){
 		calculate("10", "20", "", "0", "10", "5");
-		assertEquals("10,20,15,0,10,5", String.join(",", fields()));
+		assertEquals("10,20,15,0,10,5", fields());
 
 		calculate("", "20", "15", "0", "10", "5");
-		assertEquals("10,20,15,0,10,5", String.join(",", fields()));
+		assertEquals("10,20,15,0,10,5", fields());
 	}
 
 	@Test
 	public void solvesBlankTOutsideTheLastSlot(){
 		calculate("10", "20", "15", "0", "", "5");
-		assertEquals("10,20,15,0,10,5", String.join(",", fields()));
+		assertEquals("10,20,15,0,10,5", fields());
 	}
 
 	@Test
@@ -85,7 +86,7 @@ public class MainActivityTest {
 	public void clearEmptiesAllFields(){
 		calculate("10", "20", "", "0", "10", "5");
 		activity.findViewById(R.id.clearButton).performClick();
-		assertEquals(",,,,,", String.join(",", fields()));
+		assertEquals(",,,,,", fields());
 		assertFalse(calcButton().isEnabled());
 	}
 
