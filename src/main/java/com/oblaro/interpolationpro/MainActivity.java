@@ -347,14 +347,13 @@ public class MainActivity extends AppCompatActivity {
 
 		filledAmount = 0;
 
-		// M values only count when they are non-zero
-		if(!m1String.equals("") && Double.valueOf(m1String)!=0){
+		if(!m1String.equals("")){
 			filledAmount++;
 		}
-		if(!m2String.equals("") && Double.valueOf(m2String)!=0){
+		if(!m2String.equals("")){
 			filledAmount++;
 		}
-		if(!mString.equals("") && Double.valueOf(mString)!=0){
+		if(!mString.equals("")){
 			filledAmount++;
 		}
 		if(!t1String.equals("")){

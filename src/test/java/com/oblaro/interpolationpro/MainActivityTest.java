@@ -78,8 +78,10 @@ public class MainActivityTest {
 		assertFalse(calcButton().isEnabled());
 		type("10", "20", "", "0", "10", "5");
 		assertTrue(calcButton().isEnabled());
-		type("10", "20", "0", "0", "10", "5");
+		type("0", "20", "", "0", "10", "5");
 		assertTrue(calcButton().isEnabled());
+		type("0", "20", "10", "0", "10", "5");
+		assertFalse(calcButton().isEnabled());
 	}
 
 	@Test
