@@ -198,23 +198,30 @@ public class MainActivity extends AppCompatActivity {
 		t2String = editTextT2.getText().toString();
 		tString = editTextT.getText().toString();
 
-		if(!m1String.equals("")){
-			mValues[0] = Double.valueOf(m1String);
+		try{
+			if(!m1String.equals("")){
+				mValues[0] = Double.valueOf(m1String);
+			}
+			if(!m2String.equals("")){
+				mValues[1] = Double.valueOf(m2String);
+			}
+			if(!mString.equals("")){
+				mValues[2] = Double.valueOf(mString);
+			}
+			if(!t1String.equals("")){
+				tValues[0] = Double.valueOf(t1String);
+			}
+			if(!t2String.equals("")){
+				tValues[1] = Double.valueOf(t2String);
+			}
+			if(!tString.equals("")){
+				tValues[2] = Double.valueOf(tString);
+			}
 		}
-		if(!m2String.equals("")){
-			mValues[1] = Double.valueOf(m2String);
-		}
-		if(!mString.equals("")){
-			mValues[2] = Double.valueOf(mString);
-		}
-		if(!t1String.equals("")){
-			tValues[0] = Double.valueOf(t1String);
-		}
-		if(!t2String.equals("")){
-			tValues[1] = Double.valueOf(t2String);
-		}
-		if(!tString.equals("")){
-			tValues[2] = Double.valueOf(tString);
+		catch(NumberFormatException e){
+			// A field that holds only a sign or a point is not a value.
+			Toast.makeText(getApplicationContext(), "Please enter five out of the six values.", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		int mBlankAmount, tBlankAmount, lastBlankIndex;

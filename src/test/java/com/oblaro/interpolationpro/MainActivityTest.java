@@ -98,6 +98,10 @@ public class MainActivityTest {
 		assertEquals("Please enter five out of the six values.", ShadowToast.getTextOfLatestToast());
 
 		ShadowToast.reset();
+		calculate("10", "20", "", "0", "-", "5");
+		assertEquals("Please enter five out of the six values.", ShadowToast.getTextOfLatestToast());
+
+		ShadowToast.reset();
 		calculate("10", "20", "", "0", "0", "5");
 		assertEquals("No two y values can be the same.", ShadowToast.getTextOfLatestToast());
 
