@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 			else{
 				Toast.makeText(getApplicationContext(), "No two y values can be the same.", Toast.LENGTH_SHORT).show();
-				mValues[2] = mValues[1];
+				return;
 			}
 		}
 		else{

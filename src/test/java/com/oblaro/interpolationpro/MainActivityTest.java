@@ -104,6 +104,7 @@ public class MainActivityTest {
 		ShadowToast.reset();
 		calculate("10", "20", "", "0", "0", "5");
 		assertEquals("No two y values can be the same.", ShadowToast.getTextOfLatestToast());
+		assertEquals("10,20,,0,0,5", fields());
 
 		ShadowToast.reset();
 		calculate("10", "10", "15", "0", "5", "");
