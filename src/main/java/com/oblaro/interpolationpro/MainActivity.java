@@ -19,6 +19,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Two-point linear interpolation screen. M and T are three paired values; any five are filled and
@@ -323,8 +325,9 @@ public class MainActivity extends AppCompatActivity {
 
 		DecimalFormat df;
 
-		// Up to 11 fraction digits with no trailing zeros, so 15.0 shows as "15".
-		df = new DecimalFormat("0.###########");
+		// Up to 11 fraction digits with no trailing zeros, so 15.0 shows as "15". The decimal point
+		// stays a point in every locale, since Double.valueOf reads the fields back.
+		df = new DecimalFormat("0.###########", DecimalFormatSymbols.getInstance(Locale.US));
 
 		// Each setText fires the field's watcher, so refreshUI runs again after the results are
 		// written.

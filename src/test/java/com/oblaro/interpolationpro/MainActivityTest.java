@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,13 @@ public class MainActivityTest {
 
 		calculate("", "20", "15", "0", "10", "5");
 		assertEquals("10,20,15,0,10,5", fields());
+	}
+
+	@Test
+	@Config(qualifiers = "de-rDE")
+	public void solvesBlankMWithAPointInACommaLocale(){
+		calculate("10", "15", "", "0", "10", "5");
+		assertEquals("10,15,12.5,0,10,5", fields());
 	}
 
 	@Test
