@@ -106,7 +106,7 @@ public class MainActivityTest {
 		assertEquals("Please enter five out of the six values.", ShadowToast.getTextOfLatestToast());
 
 		ShadowToast.reset();
-		calculate("10", "20", "", "0", "-", "5");
+		calculate("-", "20", "", "0", "10", "5");
 		assertEquals("Please enter five out of the six values.", ShadowToast.getTextOfLatestToast());
 
 		ShadowToast.reset();
