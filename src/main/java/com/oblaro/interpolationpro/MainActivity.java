@@ -62,15 +62,15 @@ public class MainActivity extends AppCompatActivity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		editTextM1 = (EditText) findViewById(R.id.editTextM1);
-		editTextM2 = (EditText) findViewById(R.id.editTextM2);
-		editTextM = (EditText) findViewById(R.id.editTextM);
-		editTextT1 = (EditText) findViewById(R.id.editTextT1);
-		editTextT2 = (EditText) findViewById(R.id.editTextT2);
-		editTextT = (EditText) findViewById(R.id.editTextT);
+		editTextM1 = findViewById(R.id.editTextM1);
+		editTextM2 = findViewById(R.id.editTextM2);
+		editTextM = findViewById(R.id.editTextM);
+		editTextT1 = findViewById(R.id.editTextT1);
+		editTextT2 = findViewById(R.id.editTextT2);
+		editTextT = findViewById(R.id.editTextT);
 
-		calcButton = (Button) findViewById(R.id.calcButton);
-		clearButton = (Button) findViewById(R.id.clearButton);
+		calcButton = findViewById(R.id.calcButton);
+		clearButton = findViewById(R.id.clearButton);
 
 		editTextM1.addTextChangedListener(new TextWatcher(){
 			@Override
@@ -170,9 +170,9 @@ public class MainActivity extends AppCompatActivity {
 			}
 		});
 
-		ConstraintLayout constraintLayout1 = (ConstraintLayout) findViewById(R.id.constraintLayout1);
-		ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewById(R.id.constraintLayout2);
-		ConstraintLayout constraintLayout3 = (ConstraintLayout) findViewById(R.id.constraintLayout3);
+		ConstraintLayout constraintLayout1 = findViewById(R.id.constraintLayout1);
+		ConstraintLayout constraintLayout2 = findViewById(R.id.constraintLayout2);
+		ConstraintLayout constraintLayout3 = findViewById(R.id.constraintLayout3);
 
 		// Clips child views to each layout's outline, such as a rounded background.
 		constraintLayout1.setClipToOutline(true);
