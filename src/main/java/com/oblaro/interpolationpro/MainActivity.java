@@ -58,9 +58,9 @@ public class MainActivity extends AppCompatActivity {
 			public void onInitializationComplete(InitializationStatus initializationStatus){}
 		});
 
-		AdView mAdView = findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest);
+		adView.loadAd(adRequest);
 
 		editTextM1 = findViewById(R.id.editTextM1);
 		editTextM2 = findViewById(R.id.editTextM2);
